@@ -110,6 +110,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Zhanshi2Activity.this,CeyanActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -175,6 +176,8 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
                                      float multiple = (2.5f) / scaleX;
                                      matrix.postScale(multiple, multiple, mid.x, mid.y);
                                  }
+                                 center(true, true);
+                                 img_test.setImageMatrix(matrix);
                              }
                          });
                          matrix.set(savedMatrix);
@@ -184,9 +187,9 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
                  }
                  break;
          }
-         img_test.setImageMatrix(matrix);
          // Runs after every touch event to keep the image centred or against the screen edges.
          center(true, true);
+         img_test.setImageMatrix(matrix);
          return  true;
      }
      private void defaulZoom() {
@@ -265,11 +268,13 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
      @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
-        // Back returns to a new CeyanActivity instead of letting the system close this screen.
+        // Back returns to CeyanActivity, closing the screens above it, instead of letting the
+        // system close this screen.
         long firstTime = System.currentTimeMillis();
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
         Intent intent = new Intent(Zhanshi2Activity.this,CeyanActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         
         break;

@@ -64,6 +64,7 @@ public class Zhanshi3Activity extends Activity {
 		fanhui.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(Zhanshi3Activity.this, CeyanActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
 		});
@@ -98,8 +99,10 @@ public class Zhanshi3Activity extends Activity {
 				}
 			}
 		});
-		// Marks tab 2 as current, the tab for this page.
-		mAlphaTabsIndicator.setTabCurrenItem(2);
+		// Marks tab 2 as current, the tab for this page, unless it was removed above.
+		if (!shengziOr.equals("no")) {
+			mAlphaTabsIndicator.setTabCurrenItem(2);
+		}
 	}
 
 	/** 按下手机上物理按键的时候让程序执行的方法 */
@@ -109,9 +112,10 @@ public class Zhanshi3Activity extends Activity {
 		boolean returnBoolean = false;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back opens CeyanActivity instead of closing this page; returning true keeps the
-			// default back handling from running.
+			// Back opens CeyanActivity, closing the pages above it, instead of closing this page;
+			// returning true keeps the default back handling from running.
 			Intent intent = new Intent(Zhanshi3Activity.this, CeyanActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			returnBoolean = true; // 截断不让super执行，就是让程序不退出
 		} else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -84,6 +85,10 @@ public class Zhanshi2ActivityTest {
 		float[] after = values();
 		assertEquals(before[Matrix.MTRANS_Y] - 100, after[Matrix.MTRANS_Y], 0.1f);
 		assertEquals(before[Matrix.MSCALE_X], after[Matrix.MSCALE_X], 0.001f);
+		// dragged 200 px down, the top edge is held at the top of the screen while the finger is down
+		touch(MotionEvent.ACTION_DOWN, 100, 100);
+		touch(MotionEvent.ACTION_MOVE, 300, 100);
+		assertEquals(0, values()[Matrix.MTRANS_Y], 0.1f);
 	}
 
 	@Test
@@ -93,6 +98,7 @@ public class Zhanshi2ActivityTest {
 		touch(MotionEvent.ACTION_DOWN, 200, 100);
 		touch(MotionEvent.ACTION_POINTER_DOWN, 200, 100, 200);
 		touch(MotionEvent.ACTION_MOVE, 200, 0, 400);
+		assertEquals(2.5f, values()[Matrix.MSCALE_X], 0.001f);
 		touch(MotionEvent.ACTION_UP, 200, 0);
 		assertEquals(2.5f, values()[Matrix.MSCALE_X], 0.001f);
 		// fingers 200 px apart pinched to 20: a tenth, pulled back to just above 0.8
@@ -113,8 +119,12 @@ public class Zhanshi2ActivityTest {
 	public void returnAndBackOpenCatalogue() throws Exception {
 		openLesson(5);
 		lesson.findViewById(R.id.fanhui).performClick();
-		assertEquals(CeyanActivity.class.getName(), shadowOf(lesson).getNextStartedActivity().getComponent().getClassName());
 		lesson.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(CeyanActivity.class.getName(), shadowOf(lesson).getNextStartedActivity().getComponent().getClassName());
+		for (int i = 0; i < 2; i++) {
+			// CLEAR_TOP returns to the catalogue below instead of stacking another one
+			Intent intent = shadowOf(lesson).getNextStartedActivity();
+			assertEquals(CeyanActivity.class.getName(), intent.getComponent().getClassName());
+			assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags());
+		}
 	}
 }
