@@ -268,8 +268,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
      @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
-        // Back returns to CeyanActivity, closing the screens above it, instead of letting the
-        // system close this screen.
+        // Back returns to a new CeyanActivity instead of letting the system close this screen.
         long firstTime = System.currentTimeMillis();
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:

@@ -99,7 +99,7 @@ public class Zhanshi3Activity extends Activity {
 				}
 			}
 		});
-		// Marks tab 2 as current, the tab for this page, unless it was removed above.
+		// Marks tab 2 as current, the tab for this page.
 		if (!shengziOr.equals("no")) {
 			mAlphaTabsIndicator.setTabCurrenItem(2);
 		}
@@ -112,8 +112,8 @@ public class Zhanshi3Activity extends Activity {
 		boolean returnBoolean = false;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back opens CeyanActivity, closing the pages above it, instead of closing this page;
-			// returning true keeps the default back handling from running.
+			// Back opens CeyanActivity instead of closing this page; returning true keeps the
+			// default back handling from running.
 			Intent intent = new Intent(Zhanshi3Activity.this, CeyanActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
