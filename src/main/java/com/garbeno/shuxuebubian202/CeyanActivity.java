@@ -44,19 +44,19 @@ public class CeyanActivity extends Activity {
 		// The flag stays "false" until a button in DialogActivity writes "true", so the dialog
 		// opens on every launch until then.
 		SharedPreferences sp = getSharedPreferences("yingsi", 0);
-		String name = sp.getString("yingsiOk", "false");
-		if (name.equals("false")) {
+		String yingsiOk = sp.getString("yingsiOk", "false");
+		if (yingsiOk.equals("false")) {
 			Intent intent = new Intent(CeyanActivity.this,DialogActivity.class);
 			CeyanActivity.this.startActivity(intent);
 		}
 		// setData must fill both lists before the adapter is built, since the adapter gets the
 		// lists themselves.
-		ListView lv_select_city_letter_listView = (ListView)findViewById(R.id.MyListView);
+		ListView muluListView = (ListView)findViewById(R.id.MyListView);
 		setData();
 		MyAdapter adapter = new MyAdapter(CeyanActivity.this, mylist, splitList);
-		lv_select_city_letter_listView.setAdapter(adapter);
-		RadioButton fanhui = (RadioButton)findViewById(R.id.radioButton2);
-		fanhui.setOnClickListener(new View.OnClickListener() {
+		muluListView.setAdapter(adapter);
+		RadioButton lianxiButton = (RadioButton)findViewById(R.id.radioButton2);
+		lianxiButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
@@ -67,8 +67,8 @@ public class CeyanActivity extends Activity {
 				CeyanActivity.this.startActivity(intent);
 			}
 		});
-		RadioButton fanhui3 = (RadioButton)findViewById(R.id.radioButton3);
-		fanhui3.setOnClickListener(new View.OnClickListener() {
+		RadioButton gushiButton = (RadioButton)findViewById(R.id.radioButton3);
+		gushiButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
@@ -77,8 +77,8 @@ public class CeyanActivity extends Activity {
 				CeyanActivity.this.startActivity(intent);
 			}
 		});
-		RadioButton fanhui4 = (RadioButton)findViewById(R.id.radioButton4);
-		fanhui4.setOnClickListener(new View.OnClickListener() {
+		RadioButton aboutButton = (RadioButton)findViewById(R.id.radioButton4);
+		aboutButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
@@ -87,7 +87,7 @@ public class CeyanActivity extends Activity {
 				CeyanActivity.this.startActivity(intent);
 			}
 		});
-		lv_select_city_letter_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		muluListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// position is sent as kebenNum and Zhanshi2Activity uses it directly as an index

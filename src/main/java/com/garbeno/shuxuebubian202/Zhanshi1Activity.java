@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class Zhanshi1Activity extends Activity {
 
-	ImageView img_test;
+	ImageView displayPhoto;
 	// 定义一个数组，名称为keben
 	int[] keben = new int[] {R.mipmap.keben_a1, R.mipmap.keben_a2, R.mipmap.keben_a3, R.mipmap.keben_a4, R.mipmap.keben_a5,
 			R.mipmap.keben_a6, R.mipmap.keben_a7, R.mipmap.keben_a8, R.mipmap.keben_a9, R.mipmap.keben_a10,
@@ -36,14 +36,14 @@ public class Zhanshi1Activity extends Activity {
 		// 获取上个页面传过来的Bundle对象
 		Bundle bundle = getIntent().getExtras();
 		String kebenNum = bundle.getString("kebenNum");
-		String kebenNmae = bundle.getString("kebenName");
+		String kebenName = bundle.getString("kebenName");
 		String shengziOr = bundle.getString("shengziOr");
 
 		TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
-		kebenNameXml.setText(kebenNmae);
+		kebenNameXml.setText(kebenName);
 
-		img_test = (ImageView) findViewById(R.id.displayPhoto);
-		img_test.setImageResource(keben[Integer.parseInt(kebenNum)]);
+		displayPhoto = (ImageView) findViewById(R.id.displayPhoto);
+		displayPhoto.setImageResource(keben[Integer.parseInt(kebenNum)]);
 
 		// 返回
 		Button fanhui = (Button) findViewById(R.id.fanhui);

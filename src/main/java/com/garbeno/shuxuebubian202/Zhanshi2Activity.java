@@ -23,7 +23,7 @@ import android.widget.TextView;
  * touch listener.
  */
 public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
-     ImageView img_test;
+     ImageView displayPhoto;
      Bitmap bitmap;
      DisplayMetrics displayMetrics;
      float defaultScale;
@@ -63,27 +63,27 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         String kebenNum = bundle.getString("kebenNum");
-        String kebenNmae = bundle.getString("kebenName");
+        String kebenName = bundle.getString("kebenName");
         String shengziOr = bundle.getString("shengziOr");
 
         TextView kebenNameXml = (TextView)findViewById(R.id.kebenName);
-        kebenNameXml.setText(kebenNmae);
+        kebenNameXml.setText(kebenName);
 
-        img_test = (ImageView) this.findViewById(R.id.displayPhoto);
+        displayPhoto = (ImageView) this.findViewById(R.id.displayPhoto);
         // kebenNum must be a decimal index in the range 0 to 36, or parseInt or the array lookup
         // throws.
         bitmap = BitmapFactory.decodeResource(getResources(), xiangjie[Integer.parseInt(kebenNum)]);
-        img_test.setImageBitmap(bitmap);
-        img_test.setOnTouchListener(this);
+        displayPhoto.setImageBitmap(bitmap);
+        displayPhoto.setOnTouchListener(this);
 
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
 
         // Fit first, then centre, then apply; center reads matrix, so it must run after the scale.
-        defaulZoom();      // 设置默认缩放
+        defaultZoom();      // 设置默认缩放
         center(true, true);
-        img_test.setImageMatrix(matrix);
+        displayPhoto.setImageMatrix(matrix);
 
         WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
@@ -103,7 +103,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         float mScale = 2 * (float)bitmap.getHeight() / 3000f * 1400 / windowHeight;
         // Scales around the top middle of the screen, keeping the top edge in place.
         matrix.postScale(mScale, mScale, mScreenWidth / 2, 0);
-        img_test.setImageMatrix(matrix);
+        displayPhoto.setImageMatrix(matrix);
 
         Button fanhui = (Button)findViewById(R.id.fanhui);
         fanhui.setOnClickListener(new View.OnClickListener() {
@@ -153,10 +153,10 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
                      if (moveDistance > 10f) {
                          // Runs after this event, checks the applied scale and pulls it back into
                          // the 0.8 to 2.5 range around the pinch midpoint.
-                         img_test.post(new Runnable() {
+                         displayPhoto.post(new Runnable() {
                              @Override
                              public void run() {
-                                 Matrix m = img_test.getImageMatrix();
+                                 Matrix m = displayPhoto.getImageMatrix();
                                  float[] values = new float[9];
                                  m.getValues(values);
  
@@ -177,7 +177,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
                                      matrix.postScale(multiple, multiple, mid.x, mid.y);
                                  }
                                  center(true, true);
-                                 img_test.setImageMatrix(matrix);
+                                 displayPhoto.setImageMatrix(matrix);
                              }
                          });
                          matrix.set(savedMatrix);
@@ -189,10 +189,10 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
          }
          // Runs after every touch event to keep the image centred or against the screen edges.
          center(true, true);
-         img_test.setImageMatrix(matrix);
+         displayPhoto.setImageMatrix(matrix);
          return  true;
      }
-     private void defaulZoom() {
+     private void defaultZoom() {
          // The smaller of the two ratios fits the whole bitmap on screen; for example, a 1000 x
          // 3000 bitmap on a 1080 x 1920 screen gives min(1.08, 0.64) = 0.64.
          defaultScale = Math.min((float) displayMetrics.widthPixels / (float) bitmap.getWidth(), (float) displayMetrics.heightPixels / (float) bitmap.getHeight());
@@ -226,7 +226,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
              }
              //图片底部未到达下沿时移回底部
              else if (rect.bottom < screenHeight) {
-                 deltaY = img_test.getHeight() - rect.bottom;
+                 deltaY = displayPhoto.getHeight() - rect.bottom;
              }
          }
  

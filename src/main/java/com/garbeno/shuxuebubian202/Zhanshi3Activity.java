@@ -20,7 +20,7 @@ import com.yinglan.alphatabs.OnTabChangedListner;
  */
 public class Zhanshi3Activity extends Activity {
 
-	ImageView img_test;
+	ImageView displayPhoto;
 	Bitmap bitmap;
 	// 定义一个数组，名称为daan
 	int[] daan = new int[] {R.mipmap.daan_a1, R.mipmap.daan_a2, R.mipmap.daan_a3, R.mipmap.daan_a4, R.mipmap.daan_a5,
@@ -46,18 +46,18 @@ public class Zhanshi3Activity extends Activity {
 
 		// 通过Bundle对象的getString方法获取
 		final String kebenNum = bundle.getString("kebenNum");
-		final String kebenNmae = bundle.getString("kebenName");
+		final String kebenName = bundle.getString("kebenName");
 		final String shengziOr = bundle.getString("shengziOr");
 
 		/// 教案和课本名称
 		TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
-		kebenNameXml.setText(kebenNmae);
+		kebenNameXml.setText(kebenName);
 
 		// kebenNum is used directly as a zero-based index into daan, so "0" shows daan_a1 and "36"
 		// shows daan_a37; anything outside 0..36 or non-numeric throws.
-		img_test = (ImageView) findViewById(R.id.displayPhoto);
+		displayPhoto = (ImageView) findViewById(R.id.displayPhoto);
 		// 通过setImageResource()为imageView设置图片资源
-		img_test.setImageResource(daan[Integer.parseInt(kebenNum)]);
+		displayPhoto.setImageResource(daan[Integer.parseInt(kebenNum)]);
 
 		// 返回
 		Button fanhui = (Button) findViewById(R.id.fanhui);
@@ -83,7 +83,7 @@ public class Zhanshi3Activity extends Activity {
 					// The same three values are passed on so the next page can rebuild this one's
 					// state.
 					bundle.putCharSequence("kebenNum", "" + kebenNum); // 传值
-					bundle.putCharSequence("kebenName", "" + kebenNmae); // 传值
+					bundle.putCharSequence("kebenName", "" + kebenName); // 传值
 					bundle.putCharSequence("shengziOr", "" + shengziOr); // 传值
 					intent.putExtras(bundle); // 发送
 					startActivity(intent);
@@ -92,7 +92,7 @@ public class Zhanshi3Activity extends Activity {
 					Intent intent = new Intent(Zhanshi3Activity.this, Zhanshi2Activity.class);
 					Bundle bundle = new Bundle();
 					bundle.putCharSequence("kebenNum", "" + kebenNum); // 传值
-					bundle.putCharSequence("kebenName", "" + kebenNmae); // 传值
+					bundle.putCharSequence("kebenName", "" + kebenName); // 传值
 					bundle.putCharSequence("shengziOr", "" + shengziOr); // 传值
 					intent.putExtras(bundle); // 发送
 					startActivity(intent);
