@@ -48,7 +48,7 @@ public class MyAdapter extends BaseAdapter {
 		// 分组标题和课时用不同的行布局
 		int layout = splitList.contains(list.get(position)) ? R.layout.mulu_split : R.layout.mulu_item;
 		View view = LayoutInflater.from(context).inflate(layout, parent, false);
-		TextView title = (TextView) view.findViewById(R.id.itemTitle);
+		TextView title = view.findViewById(R.id.itemTitle);
 		title.setText(list.get(position).get("itemTitle"));
 		return view;
 	}

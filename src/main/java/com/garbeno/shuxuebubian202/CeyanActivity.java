@@ -51,11 +51,11 @@ public class CeyanActivity extends Activity {
 		}
 		// setData must fill both lists before the adapter is built, since the adapter gets the
 		// lists themselves.
-		ListView muluListView = (ListView)findViewById(R.id.MyListView);
+		ListView muluListView = findViewById(R.id.MyListView);
 		setData();
 		MyAdapter adapter = new MyAdapter(CeyanActivity.this, mylist, splitList);
 		muluListView.setAdapter(adapter);
-		RadioButton lianxiButton = (RadioButton)findViewById(R.id.radioButton2);
+		RadioButton lianxiButton = findViewById(R.id.radioButton2);
 		lianxiButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -67,7 +67,7 @@ public class CeyanActivity extends Activity {
 				CeyanActivity.this.startActivity(intent);
 			}
 		});
-		RadioButton gushiButton = (RadioButton)findViewById(R.id.radioButton3);
+		RadioButton gushiButton = findViewById(R.id.radioButton3);
 		gushiButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -77,7 +77,7 @@ public class CeyanActivity extends Activity {
 				CeyanActivity.this.startActivity(intent);
 			}
 		});
-		RadioButton aboutButton = (RadioButton)findViewById(R.id.radioButton4);
+		RadioButton aboutButton = findViewById(R.id.radioButton4);
 		aboutButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

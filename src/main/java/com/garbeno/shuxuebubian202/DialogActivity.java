@@ -23,7 +23,7 @@ public class DialogActivity extends Activity {
         setContentView(R.layout.activity_dialog);
         // Both buttons store the same value and close, so either choice counts as consent and the
         // dialog is not shown again.
-        Button nookle = (Button)findViewById(R.id.nookle);
+        Button nookle = findViewById(R.id.nookle);
         nookle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class DialogActivity extends Activity {
                 finish();
             }
         });
-        Button okle = (Button)findViewById(R.id.okle);
+        Button okle = findViewById(R.id.okle);
         okle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class DialogActivity extends Activity {
                 finish();
             }
         });
-        TextView yonghu = (TextView)findViewById(R.id.yonghu);
+        TextView yonghu = findViewById(R.id.yonghu);
         yonghu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class DialogActivity extends Activity {
                 startActivity(intent);
             }
         });
-        TextView yingsi = (TextView)findViewById(R.id.yingsi);
+        TextView yingsi = findViewById(R.id.yingsi);
         yingsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

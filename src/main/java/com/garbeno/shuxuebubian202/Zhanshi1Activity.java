@@ -39,14 +39,14 @@ public class Zhanshi1Activity extends Activity {
 		String kebenName = bundle.getString("kebenName");
 		String shengziOr = bundle.getString("shengziOr");
 
-		TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
+		TextView kebenNameXml = findViewById(R.id.kebenName);
 		kebenNameXml.setText(kebenName);
 
-		displayPhoto = (ImageView) findViewById(R.id.displayPhoto);
+		displayPhoto = findViewById(R.id.displayPhoto);
 		displayPhoto.setImageResource(keben[Integer.parseInt(kebenNum)]);
 
 		// 返回
-		Button fanhui = (Button) findViewById(R.id.fanhui);
+		Button fanhui = findViewById(R.id.fanhui);
 		fanhui.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(Zhanshi1Activity.this, CeyanActivity.class);

@@ -66,10 +66,10 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         String kebenName = bundle.getString("kebenName");
         String shengziOr = bundle.getString("shengziOr");
 
-        TextView kebenNameXml = (TextView)findViewById(R.id.kebenName);
+        TextView kebenNameXml = findViewById(R.id.kebenName);
         kebenNameXml.setText(kebenName);
 
-        displayPhoto = (ImageView) this.findViewById(R.id.displayPhoto);
+        displayPhoto = this.findViewById(R.id.displayPhoto);
         // kebenNum must be a decimal index in the range 0 to 36, or parseInt or the array lookup
         // throws.
         bitmap = BitmapFactory.decodeResource(getResources(), xiangjie[Integer.parseInt(kebenNum)]);
@@ -88,24 +88,21 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
         WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         int mScreenWidth = display.getWidth();
-        int mScreenHeight = display.getHeight();
 
         // 获取屏幕的相关显示属性
         DisplayMetrics dm = new DisplayMetrics();
 // 获取屏幕信息
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-// 获取屏幕宽度
-        int windowWidth = dm.widthPixels;
 // 获取屏幕高度
         int windowHeight = dm.heightPixels;
         // Extra zoom from image height and screen height; for example, a 3000 px high bitmap on a
         // 1400 px screen gives 2 * 3000 / 3000 * 1400 / 1400 = 2.
-        float mScale = 2 * (float)bitmap.getHeight() / 3000f * 1400 / windowHeight;
+        float mScale = 2 * bitmap.getHeight() / 3000f * 1400 / windowHeight;
         // Scales around the top middle of the screen, keeping the top edge in place.
         matrix.postScale(mScale, mScale, mScreenWidth / 2, 0);
         displayPhoto.setImageMatrix(matrix);
 
-        Button fanhui = (Button)findViewById(R.id.fanhui);
+        Button fanhui = findViewById(R.id.fanhui);
         fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,7 +192,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
      private void defaultZoom() {
          // The smaller of the two ratios fits the whole bitmap on screen; for example, a 1000 x
          // 3000 bitmap on a 1080 x 1920 screen gives min(1.08, 0.64) = 0.64.
-         defaultScale = Math.min((float) displayMetrics.widthPixels / (float) bitmap.getWidth(), (float) displayMetrics.heightPixels / (float) bitmap.getHeight());
+         defaultScale = Math.min((float) displayMetrics.widthPixels / bitmap.getWidth(), (float) displayMetrics.heightPixels / bitmap.getHeight());
          matrix.postScale(defaultScale, defaultScale);
      }
      /**
@@ -269,7 +266,6 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
         // Back returns to a new CeyanActivity instead of letting the system close this screen.
-        long firstTime = System.currentTimeMillis();
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
         Intent intent = new Intent(Zhanshi2Activity.this,CeyanActivity.class);

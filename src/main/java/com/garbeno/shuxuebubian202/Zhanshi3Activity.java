@@ -50,17 +50,17 @@ public class Zhanshi3Activity extends Activity {
 		final String shengziOr = bundle.getString("shengziOr");
 
 		/// 教案和课本名称
-		TextView kebenNameXml = (TextView) findViewById(R.id.kebenName);
+		TextView kebenNameXml = findViewById(R.id.kebenName);
 		kebenNameXml.setText(kebenName);
 
 		// kebenNum is used directly as a zero-based index into daan, so "0" shows daan_a1 and "36"
 		// shows daan_a37; anything outside 0..36 or non-numeric throws.
-		displayPhoto = (ImageView) findViewById(R.id.displayPhoto);
+		displayPhoto = findViewById(R.id.displayPhoto);
 		// 通过setImageResource()为imageView设置图片资源
 		displayPhoto.setImageResource(daan[Integer.parseInt(kebenNum)]);
 
 		// 返回
-		Button fanhui = (Button) findViewById(R.id.fanhui);
+		Button fanhui = findViewById(R.id.fanhui);
 		fanhui.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(Zhanshi3Activity.this, CeyanActivity.class);
@@ -68,7 +68,7 @@ public class Zhanshi3Activity extends Activity {
 				startActivity(intent);
 			}
 		});
-		AlphaTabsIndicator mAlphaTabsIndicator = (AlphaTabsIndicator) findViewById(R.id.alphaIndicator);
+		AlphaTabsIndicator mAlphaTabsIndicator = findViewById(R.id.alphaIndicator);
 		// When "shengziOr" is "no", the third tab is removed before the listener is set, so only
 		// tabs 0 and 1 remain.
 		if (shengziOr.equals("no")) {
@@ -107,8 +107,6 @@ public class Zhanshi3Activity extends Activity {
 
 	/** 按下手机上物理按键的时候让程序执行的方法 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// mExitTime is read but never used.
-		long mExitTime = System.currentTimeMillis();
 		boolean returnBoolean = false;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -22,7 +22,7 @@ public class AppStart {
 	public void start() throws Exception {
 		Activity activity = CeyanActivityTest.launch();
 		System.out.println("== " + activity.getClass().getName() + " ==");
-		ListView list = (ListView) activity.findViewById(R.id.MyListView);
+		ListView list = activity.findViewById(R.id.MyListView);
 		for (int i = 0; i < list.getCount(); i++) {
 			TextView row = (TextView) list.getAdapter().getView(i, null, list);
 			System.out.println((row.getBackground() != null ? "[分组] " : "       ") + row.getText());

@@ -53,7 +53,7 @@ public class CeyanActivityTest {
 		Activity activity = launch();
 		assertTrue(activity instanceof CeyanActivity);
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		ListView list = (ListView) activity.findViewById(R.id.MyListView);
+		ListView list = activity.findViewById(R.id.MyListView);
 		assertEquals(37, list.getCount());
 		int groups = 0;
 		for (int i = 0; i < 37; i++) {

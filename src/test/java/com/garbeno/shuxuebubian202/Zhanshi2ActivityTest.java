@@ -29,10 +29,10 @@ public class Zhanshi2ActivityTest {
 	void openLesson(int row) throws Exception {
 		CeyanActivityTest.consent();
 		Activity catalogue = CeyanActivityTest.launch();
-		ListView list = (ListView) catalogue.findViewById(R.id.MyListView);
+		ListView list = catalogue.findViewById(R.id.MyListView);
 		list.performItemClick(null, row, row);
 		lesson = CeyanActivityTest.open(Zhanshi2Activity.class, shadowOf(catalogue).getNextStartedActivity());
-		image = (ImageView) lesson.findViewById(R.id.displayPhoto);
+		image = lesson.findViewById(R.id.displayPhoto);
 	}
 
 	float[] values() {
