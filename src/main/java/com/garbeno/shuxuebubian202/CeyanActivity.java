@@ -43,7 +43,7 @@ public class CeyanActivity extends Activity {
 		CeyanActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The flag stays "false" until a button in DialogActivity writes "true", so the dialog
 		// opens on every launch until then.
-		SharedPreferences sp = getSharedPreferences("yingsi", 0);
+		SharedPreferences sp = getSharedPreferences("yingsi", MODE_PRIVATE);
 		String yingsiOk = sp.getString("yingsiOk", "false");
 		if (yingsiOk.equals("false")) {
 			Intent intent = new Intent(CeyanActivity.this,DialogActivity.class);

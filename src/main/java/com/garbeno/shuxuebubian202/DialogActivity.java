@@ -27,7 +27,7 @@ public class DialogActivity extends Activity {
         nookle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sp = getSharedPreferences("yingsi", 0);
+                SharedPreferences sp = getSharedPreferences("yingsi", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("yingsiOk", "true");
                 // commit writes synchronously, so the flag is saved before finish returns to
@@ -40,7 +40,7 @@ public class DialogActivity extends Activity {
         okle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sp = getSharedPreferences("yingsi", 0);
+                SharedPreferences sp = getSharedPreferences("yingsi", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("yingsiOk", "true");
                 editor.commit();

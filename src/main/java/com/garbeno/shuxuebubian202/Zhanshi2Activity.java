@@ -40,7 +40,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
       * up.
       */
      Matrix savedMatrix = new Matrix();
-     int mode = 0;// 0表示什么都没做，1表示做了拖动事件，2表示做了缩放事件
+     int mode = NONE;// 0表示什么都没做，1表示做了拖动事件，2表示做了缩放事件
      PointF pointF = new PointF();
      PointF mid = new PointF();
      float scaleX = 0, scaleY = 0;
@@ -137,7 +137,7 @@ public class Zhanshi2Activity extends Activity implements View.OnTouchListener{
              case MotionEvent.ACTION_UP:
                  // Lifting any finger ends the gesture; a later move does nothing until a new
                  // ACTION_DOWN.
-                 mode = 0;
+                 mode = NONE;
                  break;
  
  

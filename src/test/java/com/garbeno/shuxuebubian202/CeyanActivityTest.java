@@ -45,7 +45,7 @@ public class CeyanActivityTest {
 	}
 
 	static void consent() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("yingsi", 0).edit().putString("yingsiOk", "true").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("yingsi", Context.MODE_PRIVATE).edit().putString("yingsiOk", "true").commit();
 	}
 
 	@Test
@@ -70,12 +70,12 @@ public class CeyanActivityTest {
 	@Test
 	public void firstLaunchAsksForConsentUntilEitherButtonIsPressed() throws Exception {
 		for (int button : new int[] {R.id.okle, R.id.nookle}) {
-			RuntimeEnvironment.getApplication().getSharedPreferences("yingsi", 0).edit().clear().commit();
+			RuntimeEnvironment.getApplication().getSharedPreferences("yingsi", Context.MODE_PRIVATE).edit().clear().commit();
 			Intent next = shadowOf(launch()).getNextStartedActivity();
 			DialogActivity dialog = open(DialogActivity.class, next);
 			dialog.findViewById(button).performClick();
 			assertTrue(dialog.isFinishing());
-			assertEquals("true", dialog.getSharedPreferences("yingsi", 0).getString("yingsiOk", null));
+			assertEquals("true", dialog.getSharedPreferences("yingsi", Context.MODE_PRIVATE).getString("yingsiOk", null));
 			assertNull(shadowOf(launch()).getNextStartedActivity());
 		}
 	}
